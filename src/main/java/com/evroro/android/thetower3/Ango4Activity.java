@@ -137,6 +137,21 @@ public class Ango4Activity extends Activity implements View.OnClickListener{
 	}
 
 	@Override
+	protected void onPause(){
+		super.onPause();
+		// Saves the five box texts for kioku1, as KanjiCrossActivity saves its cells. The clue
+		// screens have no boxes.
+		if(edtx != null){
+			editor = pref.edit();
+			for( int i = 0; i <= 4; i++ ){
+				editor.putString(pref_tag[i], edtx[i].getText().toString());
+			}
+			editor.putInt("kioku1", 1);
+			editor.commit();
+		}
+	}
+
+	@Override
 	public void onBackPressed() {
 		// With hurikaeri at 0, Back opens the floor screen chosen by page instead of the default
 		// behaviour. Page stays 0 when angoFlag is outside 0 to 10, and then no case matches and
