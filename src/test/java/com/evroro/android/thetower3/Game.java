@@ -10,6 +10,16 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,8 +48,23 @@ class Game {
 		idle();
 	}
 
+	static void type(Activity screen, int[] boxes, String... texts) {
+		for (int i = 0; i < texts.length; i++) {
+			((EditText) screen.findViewById(boxes[i])).setText(texts[i]);
+		}
+	}
+
+	static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Lets the main looper's clock run, for the screens that type their text. */
+	static void idleFor(int seconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
 	}
 
 	static AlertDialog dialog() {
@@ -57,6 +82,45 @@ class Game {
 
 	static SharedPreferences pref() {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("preferenceTest", Context.MODE_PRIVATE);
+	}
+
+	private static ServerSocket web;
+
+	/**
+	 * Connected, and the pages the game fetches come from a local server that the JVM's proxy
+	 * points at. It answers every request with a small page.
+	 */
+	static void online() throws IOException {
+		if (web == null) {
+			web = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+			Thread server = new Thread(() -> {
+				while (true) {
+					try (Socket client = web.accept()) {
+						BufferedReader request = new BufferedReader(new InputStreamReader(client.getInputStream(), "UTF-8"));
+						while (!request.readLine().isEmpty()) {
+						}
+						client.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 2\r\nConnection: close\r\n\r\nok".getBytes("UTF-8"));
+					} catch (IOException e) {
+						return;
+					}
+				}
+			});
+			server.setDaemon(true);
+			server.start();
+		}
+		proxy(web.getLocalPort());
+	}
+
+	/** Connected, but no page can be fetched: the proxy is a closed port. */
+	static void unreachable() throws IOException {
+		try (ServerSocket closed = new ServerSocket(0)) {
+			proxy(closed.getLocalPort());
+		}
+	}
+
+	private static void proxy(int port) {
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(port));
 	}
 
 	static void offline() {
