@@ -1,6 +1,7 @@
 package com.evroro.android.thetower3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,7 +10,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo.DetailedState;
+import android.net.NetworkInfo.State;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,9 +26,15 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.time.Duration;
 
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** What the tests do as a player: open screens as the game opens them, tap, read dialogs. */
 class Game {
@@ -33,7 +44,16 @@ class Game {
 	}
 
 	static <T extends Activity> T open(Class<T> screen, Intent intent) {
-		return Robolectric.buildActivity(screen, intent).setup().get();
+		ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+		opened.put(controller.get(), controller);
+		return controller.get();
+	}
+
+	private static final Map<Activity, ActivityController<?>> opened = new HashMap<>();
+
+	/** The player leaves the screen: it is paused, stopped and destroyed. */
+	static void leave(Activity screen) {
+		opened.remove(screen).pause().stop().destroy();
 	}
 
 	/** Opens the screen that from started last, with the intent it built; checks its class. */
@@ -56,6 +76,22 @@ class Game {
 
 	static String text(Activity screen, int id) {
 		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	/** A touch at (x, y) at the given time, in milliseconds, handed to the view. */
+	static void touch(View view, int action, long time, float x, float y) {
+		MotionEvent event = MotionEvent.obtain(0, time, action, x, y, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	/** Idles the main looper in real time until done holds, for the screens that run a Timer. */
+	static void until(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+			Thread.sleep(50);
+			idle();
+		}
+		assertTrue(done.getAsBoolean());
 	}
 
 	static void idle() {
@@ -111,6 +147,15 @@ class Game {
 		proxy(web.getLocalPort());
 	}
 
+	private static void connected() {
+		shadowOf(connectivity()).setActiveNetworkInfo(
+				ShadowNetworkInfo.newInstance(DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, State.CONNECTED));
+	}
+
+	private static ConnectivityManager connectivity() {
+		return (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+	}
+
 	/** Connected, but no page can be fetched: the proxy is a closed port. */
 	static void unreachable() throws IOException {
 		try (ServerSocket closed = new ServerSocket(0)) {
@@ -119,12 +164,12 @@ class Game {
 	}
 
 	private static void proxy(int port) {
+		connected();
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(port));
 	}
 
 	static void offline() {
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(null);
+		shadowOf(connectivity()).setActiveNetworkInfo(null);
 	}
 }
