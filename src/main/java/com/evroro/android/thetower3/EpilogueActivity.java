@@ -67,6 +67,7 @@ public class EpilogueActivity extends Activity{
 	  */
 	 private Handler handler = new Handler() {
 	        public void dispatchMessage(Message msg) {
+	            if(isFinishing()) return;//画面を離れたあとは何もしない
 	            
 	            // The array is rebuilt from put_txt on every tick, so i always indexes the current
 	            // text.
@@ -183,13 +184,14 @@ public class EpilogueActivity extends Activity{
 						// shown is the row count.
 						EscapeObject=new ParseObject("Elite");
 						
-						// The save's own exception is not checked, so the count runs whether the
-						// save worked or not.
+						// The count runs whether the save worked or not. A failed save sets save20
+						// back to 0, so the next visit saves again.
 						EscapeObject.saveInBackground(new SaveCallback(){//テーブルに追加。保存完了後の処理
 			        		 
 					
 	
 				        	public void done(ParseException e){
+				        		 if(e != null) parse.edit().putInt("save20", 0).commit();//保存できなければ次の脱出で記録し直す
 				        		 // The count runs after the save finishes, so it includes this
 				        		 // player's row. Example: 12 rows → this player is the 12th in the
 				        		 // band.
@@ -215,13 +217,15 @@ public class EpilogueActivity extends Activity{
 					                    		}else {//失敗しているとき
 					                    			
 					                    			progressDialog.dismiss();//プログレスダイアログを消す
+					                    			if(isFinishing()) return;//画面を離れたあとは警告しない
 					                    			//アラートダイアログを表示する。
 					                    			new AlertDialog.Builder(EpilogueActivity.this)
 					                    			.setTitle("警告")
 					                    			.setMessage("ネットワークエラー発生！")
 					                    			.setPositiveButton("OK", new DialogInterface.OnClickListener() {
-					    								// OK returns to the tenth floor screen. save20 is
-					    								// already 1 by then, so the next visit only counts.
+					    								// OK returns to the tenth floor screen. save20 is 1
+					    								// by then only if the save worked, so the next visit
+					    								// only counts.
 					    								public void onClick(DialogInterface dialog,
 					    										int whichButton) {
 				                							//10階の画面に戻る
@@ -240,9 +244,8 @@ public class EpilogueActivity extends Activity{
 			        	 });
 					//エリートだったら
 						editor2=parse.edit();//エディタを入れる
-					// Committed right after the save is started, not in its callback, so the flag
-					// is 1 even if that save later fails. commit writes synchronously before
-					// onCreate goes on.
+					// Committed right after the save is started. commit writes synchronously
+					// before onCreate goes on, and the save's callback clears it if the save fails.
 					editor2.putInt("save20", 1);
 					editor2.commit();//完了 
 					}else if(pref.getInt("point", 0)<165&&pref.getInt("point", 0)>=140){
@@ -256,6 +259,7 @@ public class EpilogueActivity extends Activity{
 						
 	
 				        	public void done(ParseException e){
+				        		 if(e != null) parse.edit().putInt("save20", 0).commit();//保存できなければ次の脱出で記録し直す
 				        		 ParseQuery query=new ParseQuery("Super");
 				        	 			//カウントはバックグランドで
 				         				query.countInBackground(new CountCallback() {
@@ -273,6 +277,7 @@ public class EpilogueActivity extends Activity{
 					                    		}else {//失敗しているとき
 					                    			
 					                    			progressDialog.dismiss();//プログレスダイアログを消す
+					                    			if(isFinishing()) return;//画面を離れたあとは警告しない
 					                    			//アラートダイアログを表示する。
 					                    			new AlertDialog.Builder(EpilogueActivity.this)
 					                    			.setTitle("警告")
@@ -311,6 +316,7 @@ public class EpilogueActivity extends Activity{
 					
 	
 				        	public void done(ParseException e){
+				        		 if(e != null) parse.edit().putInt("save20", 0).commit();//保存できなければ次の脱出で記録し直す
 				        		 ParseQuery query=new ParseQuery("Jokyu");
 				        	 			//カウントはバックグランドで
 				         				query.countInBackground(new CountCallback() {
@@ -328,6 +334,7 @@ public class EpilogueActivity extends Activity{
 					                    		}else {//失敗しているとき
 					                    			
 					                    			progressDialog.dismiss();//プログレスダイアログを消す
+					                    			if(isFinishing()) return;//画面を離れたあとは警告しない
 					                    			//アラートダイアログを表示する。
 					                    			new AlertDialog.Builder(EpilogueActivity.this)
 					                    			.setTitle("警告")
@@ -366,6 +373,7 @@ public class EpilogueActivity extends Activity{
 						
 	
 				        	public void done(ParseException e){
+				        		 if(e != null) parse.edit().putInt("save20", 0).commit();//保存できなければ次の脱出で記録し直す
 				        		 ParseQuery query=new ParseQuery("Futsu");
 				        	 			//カウントはバックグランドで
 				         				query.countInBackground(new CountCallback() {
@@ -383,6 +391,7 @@ public class EpilogueActivity extends Activity{
 					                    		}else {//失敗しているとき
 					                    			
 					                    			progressDialog.dismiss();//プログレスダイアログを消す
+					                    			if(isFinishing()) return;//画面を離れたあとは警告しない
 					                    			//アラートダイアログを表示する。
 					                    			new AlertDialog.Builder(EpilogueActivity.this)
 					                    			.setTitle("警告")
@@ -421,6 +430,7 @@ public class EpilogueActivity extends Activity{
 						
 	
 				        	public void done(ParseException e){
+				        		 if(e != null) parse.edit().putInt("save20", 0).commit();//保存できなければ次の脱出で記録し直す
 				        		 ParseQuery query=new ParseQuery("Minarai");
 				        	 			//カウントはバックグランドで
 				         				query.countInBackground(new CountCallback() {
@@ -438,6 +448,7 @@ public class EpilogueActivity extends Activity{
 					                    		}else {//失敗しているとき
 					                    			
 					                    			progressDialog.dismiss();//プログレスダイアログを消す
+					                    			if(isFinishing()) return;//画面を離れたあとは警告しない
 					                    			//アラートダイアログを表示する。
 					                    			new AlertDialog.Builder(EpilogueActivity.this)
 					                    			.setTitle("警告")
@@ -477,6 +488,7 @@ public class EpilogueActivity extends Activity{
 						
 	
 				        	public void done(ParseException e){
+				        		 if(e != null) parse.edit().putInt("save20", 0).commit();//保存できなければ次の脱出で記録し直す
 				        		 ParseQuery query=new ParseQuery("Heppoko");
 				        	 			//カウントはバックグランドで
 				         				query.countInBackground(new CountCallback() {
@@ -494,6 +506,7 @@ public class EpilogueActivity extends Activity{
 					                    		}else {//失敗しているとき
 					                    			
 					                    			progressDialog.dismiss();//プログレスダイアログを消す
+					                    			if(isFinishing()) return;//画面を離れたあとは警告しない
 					                    			//アラートダイアログを表示する。
 					                    			new AlertDialog.Builder(EpilogueActivity.this)
 					                    			.setTitle("警告")
@@ -547,6 +560,7 @@ public class EpilogueActivity extends Activity{
  	                    		
  	                    }else {//失敗しているとき
  	                    	progressDialog.dismiss();//プログレスダイアログを消す
+ 	                    	if(isFinishing()) return;//画面を離れたあとは警告しない
  	                    	//アラートダイアログを表示する。
  	                    	new AlertDialog.Builder(EpilogueActivity.this)
  	                    	.setTitle("警告")
@@ -583,6 +597,7 @@ public class EpilogueActivity extends Activity{
 	                    			Log.v("count", "count:"+count);
  	                    }else {//失敗しているとき
  	                    	progressDialog.dismiss();//プログレスダイアログを消す
+ 	                    	if(isFinishing()) return;//画面を離れたあとは警告しない
  	                    	//アラートダイアログを表示する。
  	                    	new AlertDialog.Builder(EpilogueActivity.this)
  	                    	.setTitle("警告")
@@ -618,6 +633,7 @@ public class EpilogueActivity extends Activity{
 	                    			Log.v("count", "count:"+count);
  	                    }else {//失敗しているとき
  	                    	progressDialog.dismiss();//プログレスダイアログを消す
+ 	                    	if(isFinishing()) return;//画面を離れたあとは警告しない
  	                    	//アラートダイアログを表示する。
  	                    	new AlertDialog.Builder(EpilogueActivity.this)
  	                    	.setTitle("警告")
@@ -653,6 +669,7 @@ public class EpilogueActivity extends Activity{
 	                    			Log.v("count", "count:"+count);
  	                    }else {//失敗しているとき
  	                    	progressDialog.dismiss();//プログレスダイアログを消す
+ 	                    	if(isFinishing()) return;//画面を離れたあとは警告しない
  	                    	//アラートダイアログを表示する。
  	                    	new AlertDialog.Builder(EpilogueActivity.this)
  	                    	.setTitle("警告")
@@ -686,6 +703,7 @@ public class EpilogueActivity extends Activity{
 					                    			Log.v("count", "count:"+count);
 	                    }else {//失敗しているとき
 	                    	progressDialog.dismiss();//プログレスダイアログを消す
+	                    	if(isFinishing()) return;//画面を離れたあとは警告しない
 	                    	//アラートダイアログを表示する。
 	                    	new AlertDialog.Builder(EpilogueActivity.this)
 	                    	.setTitle("警告")
@@ -722,6 +740,7 @@ public class EpilogueActivity extends Activity{
 					
 	                    }else {//失敗しているとき
 	                    	progressDialog.dismiss();//プログレスダイアログを消す
+	                    	if(isFinishing()) return;//画面を離れたあとは警告しない
 	                    	//アラートダイアログを表示する。
 	                    	new AlertDialog.Builder(EpilogueActivity.this)
 	                    	.setTitle("警告")

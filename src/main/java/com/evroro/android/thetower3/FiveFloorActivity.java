@@ -112,10 +112,6 @@ public class FiveFloorActivity extends Activity implements View.OnClickListener{
 	        		                    	params.addRule(RelativeLayout.ALIGN_BOTTOM,  R.id.imageView7);
 	        		                    	params.setMargins(0,0,0,y);
 	        		                    	
-	        		                    	// Re-inflating the layout discards the previous views,
-	        		                    	// so the door must be looked up again before the new
-	        		                    	// params are applied.
-	        		                    	setContentView(R.layout.five);
 	        								ImageView door = (ImageView)findViewById(R.id.imageView2);
 	        		                    door.setLayoutParams(params);
 			                    	 }
@@ -154,7 +150,6 @@ public class FiveFloorActivity extends Activity implements View.OnClickListener{
 					y = 71;
 					params.setMargins(0,0,0,y);
 					ImageView door = (ImageView)findViewById(R.id.imageView2);
-					setContentView(R.layout.five);
 					door.setLayoutParams(params);
 					mTimer.cancel();
 	                mTimer = null;
@@ -174,6 +169,16 @@ public class FiveFloorActivity extends Activity implements View.OnClickListener{
 		// not finish before starting. flag is not cleared on release, so within one visit a second
 		// hold rises without the wait.
 		flag = 0;
+	}
+	
+	@Override
+	public void onDestroy(){
+		super.onDestroy();
+		// A door still rising when the screen goes stops with it.
+		if(mTimer != null){
+			mTimer.cancel();
+		}
+		mHandler.removeCallbacksAndMessages(null);
 	}
 	
 	@Override

@@ -116,6 +116,12 @@ public class FourFloor_B_Activity extends Activity implements View.OnClickListen
 			inte.putExtra("ango_flag",4);
 		    startActivity(inte);
 		    finish();
+		}else if(v.getId()==R.id.imageView2){
+			// The open door leads to FourFloorActivity's, which gives the points.
+			Intent inte = new Intent(getApplication(),FourFloorActivity.class);
+			inte.putExtra("hantei4",1);
+		    startActivity(inte);
+		    finish();
 		}
     }
 	

@@ -144,5 +144,13 @@ public class FourFloor_C_Activity extends Activity implements View.OnClickListen
             startActivity(inte);
             finish();
         }
+        else if(event.getId() == R.id.imageView2 ){
+
+//             開いた扉はFourFloorActivityの扉へ。ポイントはそこで得る
+            Intent inte = new Intent(getApplication(),FourFloorActivity.class);
+            inte.putExtra("hantei4", 1);
+            startActivity(inte);
+            finish();
+        }
     }
 }

@@ -38,12 +38,13 @@ public class PrologueActivity extends Activity {
 	}
 	
 	/**
-	 * Types put_txt one character per message, then moves on. Every incoming message, whatever its
-	 * what, is checked against i first.
+	 * Types put_txt one character per message, then moves on. Once the screen is finishing, every
+	 * message is dropped; otherwise each, whatever its what, is checked against i first.
 	 */
 	private Handler handler = new Handler() {
     	@Override
     	public void dispatchMessage(Message msg) {
+    		if(isFinishing()) return;//画面を離れたあとは何もしない
         	/**引数のMessageがTIMEOUT_MESSAGE*/
     		char[] data = put_txt.toCharArray();
     		int arr_num = data.length;
@@ -78,6 +79,7 @@ public class PrologueActivity extends Activity {
         // the default back handling.
         if(back == 1){
             super.onBackPressed();
+            return;
         }
         // AlertDialog.Builder インスタンス作成
                    new AlertDialog.Builder(this)

@@ -48,6 +48,7 @@ public class SetsumeiActivity extends Activity  implements View.OnClickListener{
 	      // character.
 	      @Override
 	     public void dispatchMessage(Message msg) {
+		  if(isFinishing()) return;//画面を離れたあとは何もしない
 	   //本文を配列化
 		  char[] data = put_txt.toCharArray();
 		  //本文の文字数を取得する

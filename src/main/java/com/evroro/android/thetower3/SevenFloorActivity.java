@@ -88,8 +88,10 @@ public class SevenFloorActivity extends Activity implements OnClickListener{
 
 		// The first Back press only shows the dialog; a later press reaches super only after OK
 		// has set back to 1.
-		if(back==1)
+		if(back==1){
 			super.onBackPressed();
+			return;
+		}
 
 		AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
 		alertDialog.setTitle("確認");
@@ -385,10 +387,20 @@ public class SevenFloorActivity extends Activity implements OnClickListener{
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Resetting "nawa" on pause means the lights must be solved again. The nawa_flag counters
-		// also restart at 0 when the activity is recreated.
+		// Resetting "nawa" and the nawa_flag counters on pause means the lights must be solved
+		// again.
 		editor = pref.edit();
 		editor.putInt("nawa", 0);
 		editor.commit();
+		nawa_flag1 = nawa_flag2 = nawa_flag3 = 0;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A die still sliding when the screen goes stops with it.
+		if(mTimer != null)
+			mTimer.cancel();
+		mHandler.removeCallbacksAndMessages(null);
 	}
 }

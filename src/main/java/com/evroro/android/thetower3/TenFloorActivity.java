@@ -216,6 +216,7 @@ public class TenFloorActivity extends Activity implements View.OnClickListener {
 	public void onBackPressed() {
 		if (back == 1) {
 			super.onBackPressed();
+			return;
 		}
 
 		new AlertDialog.Builder(this)

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.graphics.Color;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +38,12 @@ public class EndingTest {
 		assertEquals(1, pref().getInt("save20", 0));
 		pref().edit().putInt("save20", 0).commit();
 		ending();
+		// Left while the text types: nothing more opens.
+		EpilogueActivity left = open(EpilogueActivity.class);
+		idleFor(1);
+		left.onBackPressed();
+		idleFor(60);
+		assertNull(shadowOf(left).getNextStartedActivity());
 		KaisetsuActivity results = ending();
 		assertEquals(2, results.getIntent().getIntExtra("score", 0));
 		assertEquals("\nあなたは2人目のエリート脱出者です！\n獲得ポイントは165ポイントでした！", text(results, R.id.tx1));
@@ -74,5 +82,12 @@ public class EndingTest {
 		ok();
 		follow(epilogue, TenFloorActivity.class);
 		assertTrue(epilogue.isFinishing());
+
+		// Left before the count arrives: no warning follows.
+		EpilogueActivity left = Robolectric.buildActivity(EpilogueActivity.class).create().get();
+		left.onBackPressed();
+		idleFor(60);
+		assertTrue(dialog() instanceof ProgressDialog);
+		assertNull(shadowOf(left).getNextStartedActivity());
 	}
 }

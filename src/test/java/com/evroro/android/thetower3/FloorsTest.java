@@ -3,9 +3,11 @@ package com.evroro.android.thetower3;
 import static com.evroro.android.thetower3.Game.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 
 import org.junit.Test;
@@ -116,9 +118,11 @@ public class FloorsTest {
 			activity.onBackPressed();
 			assertEquals("もう一度Backキーをタップすると終了します。途中データは自動保存されます。", message());
 			assertFalse(activity.isFinishing());
+			AlertDialog asked = dialog();
 			ok();
 			activity.onBackPressed();
 			assertTrue(screen.getName(), activity.isFinishing());
+			assertSame(screen.getName(), asked, dialog());
 		}
 	}
 }

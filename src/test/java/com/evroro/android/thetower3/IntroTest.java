@@ -99,5 +99,13 @@ public class IntroTest {
 		assertTrue(text(prologue, R.id.textView1).endsWith("入るしかない"));
 		follow(prologue, StartActivity.class);
 		assertTrue(prologue.isFinishing());
+
+		PrologueActivity left = open(PrologueActivity.class);
+		idleFor(1);
+		left.onBackPressed();
+		ok();
+		left.onBackPressed();
+		idleFor(60);
+		assertNull(shadowOf(left).getNextStartedActivity());
 	}
 }

@@ -59,6 +59,8 @@ public class MovingFloorsTest {
 		FiveFloorActivity floor = five;
 		until(() -> floor.findViewById(R.id.imageView6).hasOnClickListeners());
 		assertEquals(276, doorMargin(five));
+		assertTrue(text(five, R.id.textview1).startsWith("現在のTowerポイント："));
+		assertTrue(five.findViewById(R.id.imageView3).hasOnClickListeners());
 		assertEquals(R.drawable.button1, drawable(five.findViewById(R.id.imageView4)));
 		tap(five, R.id.imageView6);
 		assertEquals("15ポイント獲得した！", message());

@@ -85,6 +85,18 @@ public class PuzzlesTest {
 	}
 
 	@Test
+	public void fourthFloorOpenDoorInEveryRoomLeadsToTheDoorThatGivesThePoints() {
+		Class<?>[] rooms = {FourFloor_B_Activity.class, FourFloor_C_Activity.class, FourFloor_D_Activity.class, FourFloor_E_Activity.class};
+		for (Class<?> room : rooms) {
+			Activity opened = FloorsTest.openDoor(room.asSubclass(Activity.class), "hantei4");
+			tap(opened, R.id.imageView2);
+			FourFloorActivity door = follow(opened, FourFloorActivity.class);
+			assertTrue(opened.isFinishing());
+			assertTrue(door.findViewById(R.id.imageView2).hasOnClickListeners());
+		}
+	}
+
+	@Test
 	public void fourthFloorSpotsOpenTheirCluesAndBackReturnsToTheRoom() {
 		Object[][] spots = {
 				{FourFloorActivity.class, R.id.imageView6, "幸福の数字（ラッキー○○○）が２つある"},
