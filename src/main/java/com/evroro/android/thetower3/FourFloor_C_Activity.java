@@ -51,9 +51,9 @@ public class FourFloor_C_Activity extends Activity implements View.OnClickListen
 		if (flag4 == 1) {
 			// In the open-door state only imageView2 gets a listener. The views set up in the else
 			// branch stay untappable.
-			ImageView dog_Click = (ImageView)findViewById(R.id.imageView2);
-			dog_Click.setBackgroundResource(R.drawable.door_open);
-			dog_Click.setOnClickListener(this);
+			ImageView door_Click = (ImageView)findViewById(R.id.imageView2);
+			door_Click.setBackgroundResource(R.drawable.door_open);
+			door_Click.setOnClickListener(this);
 			flag = 2;
 		}
 		else {
