@@ -110,9 +110,9 @@ public class FourFloor_C_Activity extends Activity implements View.OnClickListen
 	}
 	
 	@Override
-    public void onClick(View event) {
+    public void onClick(View v) {
 
-        if(event.getId() == R.id.imageView3 ){
+        if(v.getId() == R.id.imageView3 ){
 
 //             次の画面に移行する
             Intent inte = new Intent(getApplication(),Ango4Activity.class);
@@ -122,21 +122,21 @@ public class FourFloor_C_Activity extends Activity implements View.OnClickListen
             startActivity(inte);
             finish();
         }
-        else if(event.getId() == R.id.imageView4 ){
+        else if(v.getId() == R.id.imageView4 ){
 
 //             次の画面に移行する
             Intent inte = new Intent(getApplication(),FourFloorActivity.class);
             startActivity(inte);
             finish();
         }
-        else if(event.getId() == R.id.imageView5 ){
+        else if(v.getId() == R.id.imageView5 ){
 
 //             次の画面に移行する
             Intent inte = new Intent(getApplication(),FourFloor_E_Activity.class);
             startActivity(inte);
             finish();
         }
-        else if(event.getId() == R.id.imageView6 ){
+        else if(v.getId() == R.id.imageView6 ){
 
 //             次の画面に移行する
             Intent inte = new Intent(getApplication(),Ango4Activity.class);
@@ -144,7 +144,7 @@ public class FourFloor_C_Activity extends Activity implements View.OnClickListen
             startActivity(inte);
             finish();
         }
-        else if(event.getId() == R.id.imageView2 ){
+        else if(v.getId() == R.id.imageView2 ){
 
 //             開いた扉はFourFloorActivityの扉へ。ポイントはそこで得る
             Intent inte = new Intent(getApplication(),FourFloorActivity.class);

@@ -107,9 +107,9 @@ public class FourFloor_E_Activity extends Activity implements View.OnClickListen
 	}
 	
 	@Override
-    public void onClick(View event) {
+    public void onClick(View v) {
 
-        if(event.getId() == R.id.imageView3 ){
+        if(v.getId() == R.id.imageView3 ){
 
 //             次の画面に移行する
             Intent inte = new Intent(getApplication(),Ango4Activity.class);
@@ -119,14 +119,14 @@ public class FourFloor_E_Activity extends Activity implements View.OnClickListen
             startActivity(inte);
             finish();
         }
-        else if(event.getId() == R.id.imageView4 ){
+        else if(v.getId() == R.id.imageView4 ){
 
 //             次の画面に移行する
             Intent inte = new Intent(getApplication(),FourFloor_C_Activity.class);
             startActivity(inte);
             finish();
         }
-        else if(event.getId() == R.id.imageView7 ){
+        else if(v.getId() == R.id.imageView7 ){
 
 //             次の画面に移行する
             Intent inte = new Intent(getApplication(),Ango4Activity.class);
@@ -134,7 +134,7 @@ public class FourFloor_E_Activity extends Activity implements View.OnClickListen
             startActivity(inte);
             finish();
         }
-        else if(event.getId() == R.id.imageView2 ){
+        else if(v.getId() == R.id.imageView2 ){
 
 //             開いた扉はFourFloorActivityの扉へ。ポイントはそこで得る
             Intent inte = new Intent(getApplication(),FourFloorActivity.class);
