@@ -31,7 +31,7 @@ public class EightFloorActivity extends Activity implements View.OnClickListener
 	// Backキー押下フラグ
 	int back = 0;
 	ParseObject EscapeObject = null;
-	com.parse.ParseQuery query = null;
+	ParseQuery query = null;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
