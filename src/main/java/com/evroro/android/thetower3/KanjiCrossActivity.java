@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.text.SpannableStringBuilder;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -106,8 +105,7 @@ public class KanjiCrossActivity extends Activity implements View.OnClickListener
 			// Each cell adds 1 if it matches one of its accepted kanji and subtracts 1 otherwise,
 			// so only 13 correct cells give 13; 12 right and 1 wrong gives 11.
 			for(int i=0;i<13;i++){
-				SpannableStringBuilder sb =(SpannableStringBuilder)edtx[i].getText();
-				String str =sb.toString();
+				String str =edtx[i].getText().toString();
 				switch(i){
 				case 0:
 					if(str.equals("希") || str.equals("多")){
