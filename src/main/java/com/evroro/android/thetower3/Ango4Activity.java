@@ -190,7 +190,7 @@ public class Ango4Activity extends Activity implements View.OnClickListener{
 	}
 	
 
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Each of the five boxes adds one if it holds its digit and subtracts one otherwise, so
 		// only all five correct reaches 5. Four right and one wrong gives 3. Both half-width and
 		// full-width digits are accepted.

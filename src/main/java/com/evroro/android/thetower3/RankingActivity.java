@@ -186,7 +186,7 @@ public class RankingActivity extends Activity implements View.OnClickListener{
 		}
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
         // Closes the ranking and opens the prologue.
         Intent inte = new Intent(this.getApplication(), PrologueActivity.class);
         startActivity(inte);
